@@ -1,0 +1,17 @@
+package HR.ElnoNo;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to ElnoNo's menu1100 handler.
+ */
+final class DeviceFinderAction1100Relay implements ActionListener {
+    private ElnoNo ui;
+    DeviceFinderAction1100Relay(ElnoNo ui) {
+        this.ui=ui;
+    }
+    public final void actionPerformed(ActionEvent evt){
+        ui.menu1100ActionPerformed(evt);
+    }
+}

@@ -1,0 +1,17 @@
+package HR.ElnoNo;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to ElnoNo's menu1300 handler.
+ */
+final class DeviceFinderAction1300Relay implements ActionListener {
+    private ElnoNo ui;
+    DeviceFinderAction1300Relay(ElnoNo ui) {
+        this.ui=ui;
+    }
+    public final void actionPerformed(ActionEvent evt){
+        ui.menu1300ActionPerformed(evt);
+    }
+}

@@ -1,0 +1,17 @@
+package HR.ElnoNo;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to ElnoNo's topbar handler.
+ */
+final class DeviceFinderAction500Relay implements ActionListener {
+    private ElnoNo ui;
+    DeviceFinderAction500Relay(ElnoNo ui) {
+        this.ui=ui;
+    }
+    public final void actionPerformed(ActionEvent evt){
+        ui.topbarActionPerformed(evt);
+    }
+}

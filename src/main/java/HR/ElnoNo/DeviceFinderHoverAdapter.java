@@ -1,0 +1,22 @@
+package HR.ElnoNo;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards hover enter and exit events to ElnoNo's hmenu handlers.
+ */
+final class DeviceFinderHoverAdapter extends MouseAdapter{
+    private ElnoNo ui;
+    DeviceFinderHoverAdapter(ElnoNo ui) {
+        this.ui=ui;
+    }
+    @Override
+    public final void mouseEntered(MouseEvent evt){
+        ui.hmenuMouseEntered(evt);
+    }
+    @Override
+    public final void mouseExited(MouseEvent evt){
+        ui.hmenuMouseExited(evt);
+    }
+}

@@ -1,0 +1,19 @@
+package HR.ElnoNo;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards key releases to ElnoNo's search handler.
+ */
+final class DeviceFinderKeyAdapter extends KeyAdapter {
+    private ElnoNo ui;
+    DeviceFinderKeyAdapter(ElnoNo ui) {
+        this.ui=ui;
+    }
+    @Override
+    public final void keyReleased(KeyEvent evt){
+        ui.searchKeyReleased(evt);
+    }
+
+}

@@ -1,0 +1,144 @@
+package HR.ElnoNo;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Next Button Action Listener
+ */
+final class NextButtonListener implements ActionListener {
+
+	private AssignIpDialog	dialog;
+
+	/**
+	 * Constructor
+	 */
+	NextButtonListener(final AssignIpDialog owner) {
+		this.dialog = owner;
+	}
+
+	public final void actionPerformed(final ActionEvent e) {
+		// Disabled first so another click cannot start a second pass while confirmation or the
+		// worker is pending.
+		dialog.nextButton.setEnabled(false);
+
+		/* Check if we are applying the settings or closing after they were applied */
+		AssignIpWorker task = null;
+		// With applying false, this click validates, confirms and starts the worker. With applying
+		// true, the apply has already started and this click closes the dialog.
+		if (!dialog.applying) {
+			/* Editing mode */
+			boolean confirm = false;
+			String tempStr1;
+			String tempStr2;
+			String tempStr3;
+
+			/* Check inputs */
+			if (dialog.staticRadio.isSelected()) {
+				tempStr1 = dialog.ipField.getText();
+				tempStr2 = dialog.subnetField.getText();
+				tempStr3 = dialog.gatewayField.getText();
+
+				// Every field gets a verdict, even after an earlier one fails, so all errors show
+				// at once.
+				if (dialog.isValidHostAddress(tempStr1)) {
+					dialog.ipStatus.setForeground(Color.blue);
+					dialog.ipStatus.setText("Valid");
+				} else {
+					dialog.ipStatus.setForeground(Color.red);
+					dialog.ipStatus.setText("Invalid");
+				}
+				if (dialog.isValidNetworkAddress(tempStr2)) {
+					dialog.subnetStatus.setForeground(Color.blue);
+					dialog.subnetStatus.setText("Valid");
+				} else {
+					dialog.subnetStatus.setForeground(Color.red);
+					dialog.subnetStatus.setText("Invalid");
+				}
+				if (dialog.isValidHostAddress(tempStr3)) {
+					dialog.gatewayStatus.setForeground(Color.blue);
+					dialog.gatewayStatus.setText("Valid");
+				} else {
+					dialog.gatewayStatus.setForeground(Color.red);
+					dialog.gatewayStatus.setText("Invalid");
+				}
+
+				if (dialog.isValidHostAddress(tempStr1)
+						&& dialog.isValidNetworkAddress(tempStr2)
+						&& dialog.isValidHostAddress(tempStr3)) {
+					confirm = true;
+				}
+			} else if (dialog.dhcpRadio.isSelected()) {
+				confirm = true;
+			}
+
+			/* Check if user wants to continue */
+			if (confirm) {
+				int confirmDialogResult;
+
+				confirmDialogResult = JOptionPane.showConfirmDialog(dialog,
+						"Do you want to apply new " + "\nsettings and reboot the device?",
+						"Confirm your action", JOptionPane.YES_NO_OPTION);
+
+				// Only YES starts the apply. NO returns to editing with Next enabled.
+				if (confirmDialogResult == JOptionPane.YES_OPTION) {
+					/* Store current state */
+					dialog.applying = true;
+
+					/* Disable fields */
+					dialog.ipField.setEditable(false);
+					dialog.subnetField.setEditable(false);
+					dialog.gatewayField.setEditable(false);
+					dialog.ipField.setEnabled(false);
+					dialog.subnetField.setEnabled(false);
+					dialog.gatewayField.setEnabled(false);
+					dialog.nextButton.setEnabled(false);
+					dialog.staticRadio.setEnabled(false);
+					dialog.dhcpRadio.setEnabled(false);
+
+					/* Prepare IP Data for submission */
+					String ipData = null;
+					String modeData = null;
+					if (dialog.staticRadio.isSelected()) {
+						ipData = dialog.ipField.getText() + "~" + dialog.subnetField.getText()
+								+ "~" + dialog.gatewayField.getText() + "~";
+						modeData = "static";
+						task = new AssignIpWorker(dialog, dialog.deviceKey,
+								dialog.deviceHost, ipData, modeData, dialog);
+					} else if (dialog.dhcpRadio.isSelected()) {
+						// DHCP sends the fixed text DHCP with mode dynamic and clears the old
+						// verdicts.
+						ipData = "DHCP";
+						modeData = "dynamic";
+						dialog.ipStatus.setText("");
+						dialog.subnetStatus.setText("");
+						dialog.gatewayStatus.setText("");
+						task = new AssignIpWorker(dialog, dialog.deviceKey,
+								dialog.deviceHost, ipData, modeData, dialog);
+					}
+
+					/* Call SwingWorker thread */
+					task.addPropertyChangeListener(new ProgressListener(dialog));
+					// execute returns at once, and progress arrives through ProgressListener.
+					task.execute();
+				} else if (confirmDialogResult == JOptionPane.NO_OPTION) {
+					/* Re-enable Next button */
+					dialog.applying = false;
+					dialog.nextButton.setEnabled(true);
+				}
+			}
+		} else if (dialog.applying) {
+			/* Apply mode, and thread is done */
+			dialog.applying = false;
+
+			/* Refresh the owner window before closing */
+			dialog.owner.mainWindow.actionButton.setContentAreaFilled(false);
+			dialog.owner.mainWindow.resetView();
+			dialog.owner.mainWindow.refreshView();
+			dialog.dispose();
+		}
+	}
+}
