@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to ElnoNo's menu1000 handler.
+ * Forwards action events to ElnoNo's exit handler.
  */
 final class DeviceFinderAction1000Relay implements ActionListener {
     private ElnoNo ui;
@@ -12,6 +12,6 @@ final class DeviceFinderAction1000Relay implements ActionListener {
         this.ui=ui;
     }
     public final void actionPerformed(ActionEvent evt){
-        ui.menu1000ActionPerformed(evt);
+        ElnoNo.exitItemActionPerformed(ui, evt);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to ElnoNo's menu1200 handler.
+ * Forwards action events to ElnoNo's assign IP menu handler.
  */
 final class DeviceFinderAction1200Relay  implements ActionListener{
     private ElnoNo ui;
@@ -14,7 +14,7 @@ final class DeviceFinderAction1200Relay  implements ActionListener{
     }
 
     public final void actionPerformed(ActionEvent evt) {
-        ui.menu1200ActionPerformed(evt);
+        ElnoNo.assignIpItemActionPerformed(ui, evt);
     }
 
 

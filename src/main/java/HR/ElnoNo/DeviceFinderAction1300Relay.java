@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to ElnoNo's menu1300 handler.
+ * Forwards action events to ElnoNo's about handler.
  */
 final class DeviceFinderAction1300Relay implements ActionListener {
     private ElnoNo ui;
@@ -12,6 +12,6 @@ final class DeviceFinderAction1300Relay implements ActionListener {
         this.ui=ui;
     }
     public final void actionPerformed(ActionEvent evt){
-        ui.menu1300ActionPerformed(evt);
+        ElnoNo.aboutItemActionPerformed(ui, evt);
     }
 }

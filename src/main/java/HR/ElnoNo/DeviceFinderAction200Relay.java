@@ -9,6 +9,6 @@ final class DeviceFinderAction200Relay  implements ActionListener{
         this.ui=ui;
     }
     public final void actionPerformed(ActionEvent evt){
-        ui.menu200ActionPerformed(evt);
+        ElnoNo.searchButtonActionPerformed(ui, evt);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to ElnoNo's topbar handler.
+ * Forwards action events to ElnoNo's assign IP button handler.
  */
 final class DeviceFinderAction500Relay implements ActionListener {
     private ElnoNo ui;
@@ -12,6 +12,6 @@ final class DeviceFinderAction500Relay implements ActionListener {
         this.ui=ui;
     }
     public final void actionPerformed(ActionEvent evt){
-        ui.topbarActionPerformed(evt);
+        ElnoNo.assignIpButtonActionPerformed(ui, evt);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards hover enter and exit events to ElnoNo's hmenu handlers.
+ * Forwards hover enter and exit events to ElnoNo's search button handlers.
  */
 final class DeviceFinderHoverAdapter extends MouseAdapter{
     private ElnoNo ui;
@@ -13,10 +13,10 @@ final class DeviceFinderHoverAdapter extends MouseAdapter{
     }
     @Override
     public final void mouseEntered(MouseEvent evt){
-        ui.hmenuMouseEntered(evt);
+        ElnoNo.searchButtonMouseEntered(ui, evt);
     }
     @Override
     public final void mouseExited(MouseEvent evt){
-        ui.hmenuMouseExited(evt);
+        ElnoNo.searchButtonMouseExited(ui, evt);
     }
 }

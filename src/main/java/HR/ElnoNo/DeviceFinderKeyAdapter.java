@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases to ElnoNo's search handler.
+ * Forwards key releases to ElnoNo's possible table handler.
  */
 final class DeviceFinderKeyAdapter extends KeyAdapter {
     private ElnoNo ui;
@@ -13,7 +13,7 @@ final class DeviceFinderKeyAdapter extends KeyAdapter {
     }
     @Override
     public final void keyReleased(KeyEvent evt){
-        ui.searchKeyReleased(evt);
+        ElnoNo.possibleTableKeyAction(ui, evt);
     }
 
 }

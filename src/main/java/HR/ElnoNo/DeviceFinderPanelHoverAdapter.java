@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards hover enter and exit events to ElnoNo's cmenu handlers.
+ * Forwards hover enter and exit events to ElnoNo's assign IP button handlers.
  */
 final class DeviceFinderPanelHoverAdapter extends MouseAdapter {
     private ElnoNo ui;
@@ -13,10 +13,10 @@ final class DeviceFinderPanelHoverAdapter extends MouseAdapter {
     }
     @Override
     public final void mouseEntered(MouseEvent evt){
-        ui.cmenuMouseEntered(evt);
+        ElnoNo.assignIpButtonMouseEntered(ui, evt);
     }
     @Override
     public final void mouseExited(MouseEvent evt){
-        ui.cmenuMouseExited(evt);
+        ElnoNo.assignIpButtonMouseExited(ui, evt);
     }
 }

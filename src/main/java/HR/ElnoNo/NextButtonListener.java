@@ -135,9 +135,9 @@ final class NextButtonListener implements ActionListener {
 			dialog.applying = false;
 
 			/* Refresh the owner window before closing */
-			dialog.owner.mainWindow.actionButton.setContentAreaFilled(false);
-			dialog.owner.mainWindow.resetView();
-			dialog.owner.mainWindow.refreshView();
+			dialog.owner.frame.searchButton.setContentAreaFilled(false);
+			dialog.owner.frame.resetResults();
+			dialog.owner.frame.startScan();
 			dialog.dispose();
 		}
 	}
