@@ -61,7 +61,7 @@ public final class DeviceScanWorker extends SwingWorker
 
 				//Add to Table on EDT
 				tableModel = (DefaultTableModel)outerClass.devicesTable.getModel();
-				publish(new Object[][] { newtableRow });
+				publish(new Object[][] { { tableModel, newtableRow } });
 			} //End primary packet processing
 
 			//Process secondary Devices here
@@ -81,7 +81,7 @@ public final class DeviceScanWorker extends SwingWorker
 
 				//Add to Table on EDT
 				tableModel = (DefaultTableModel)outerClass.possibleTable.getModel();
-				publish(new Object[][] { newtableRow });
+				publish(new Object[][] { { tableModel, newtableRow } });
 			} //End secondary packet processing
 
 			this.setProgress(timer.getTicks());
@@ -103,7 +103,8 @@ public final class DeviceScanWorker extends SwingWorker
 	@Override
 	protected final void process(List receivedList) {
 	    for (Object obj : receivedList) {
-	        tableModel.addRow( (Object[])obj );
+	        //each row goes to the table it was published for
+	        ((DefaultTableModel)((Object[])obj)[0]).addRow( (Object[])((Object[])obj)[1] );
 	    }
 	}
 }
