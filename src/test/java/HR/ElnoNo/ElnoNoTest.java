@@ -1,0 +1,114 @@
+package HR.ElnoNo;
+
+import static HR.ElnoNo.Harness.edt;
+import static HR.ElnoNo.Harness.row;
+import static HR.ElnoNo.Harness.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.Arrays;
+
+import javax.swing.JDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The main window's jobs, with the device stand-in on the stand-in LAN.
+ */
+public class ElnoNoTest {
+
+    private ElnoNo frame;
+
+    @Before
+    public void start() throws Exception {
+        Harness.startDevices();
+        frame = Harness.startProgram();
+    }
+
+    @After
+    public void stop() throws Exception {
+        Harness.close(frame);
+        Harness.stopDevices();
+    }
+
+    private void assertDevicesListed() throws Exception {
+        assertEquals(Arrays.asList(
+                row("127.0.0.3", "DHCP", "00:1b:2c:00:00:01", "HR-100", "Lobby", "Rack 1", "2.1"),
+                row("127.0.0.4", "Static", "00:1b:2c:00:00:02", "HR-200", "Hall", "Rack 2", "3.0")),
+                rows(frame.devicesTable));
+        assertEquals(Arrays.asList(
+                row("127.0.0.1", "Unknown", "00:20:4a:00:00:07", "Unknown", "Unknown", "Unknown", "Unknown")),
+                rows(frame.possibleTable));
+    }
+
+    @Test
+    public void startSearchesByItselfAndSearchFindsTheDevicesAgain() throws Exception {
+        assertEquals("Device Finder", frame.getTitle());
+        assertDevicesListed();
+
+        boolean[] duringSearch = edt(() -> {
+            frame.searchButton.doClick();
+            return new boolean[] { frame.devicesTable.getRowCount() == 0, frame.possibleTable.getRowCount() == 0,
+                    frame.searchButton.isEnabled(), frame.statusLabel.getText().equals("Searching") };
+        });
+        assertTrue(Arrays.equals(new boolean[] { true, true, false, true }, duringSearch));
+        Harness.waitForSearch(frame);
+        assertDevicesListed();
+    }
+
+    @Test
+    public void aKeyOnASelectedDeviceEnablesAssignIp() throws Exception {
+        // a key with no row selected changes nothing
+        edt(() -> {
+            Harness.key(frame.devicesTable, KeyEvent.KEY_RELEASED, KeyEvent.VK_SHIFT);
+            return null;
+        });
+        assertFalse(edt(() -> frame.assignIpButton.isEnabled() || frame.assignIpItem.isEnabled()));
+
+        edt(() -> {
+            frame.devicesTable.requestFocusInWindow();
+            Harness.key(frame.devicesTable, KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN);
+            Harness.key(frame.devicesTable, KeyEvent.KEY_RELEASED, KeyEvent.VK_DOWN);
+            return null;
+        });
+        assertTrue(edt(() -> frame.devicesTable.getSelectedRow() >= 0));
+        assertTrue(edt(() -> frame.assignIpButton.isEnabled() && frame.assignIpItem.isEnabled()));
+    }
+
+    @Test
+    public void toolbarButtonsLightUpUnderTheMouseWhileEnabled() throws Exception {
+        boolean[] lit = edt(() -> {
+            Harness.mouse(frame.searchButton, MouseEvent.MOUSE_ENTERED, 5, 5);
+            boolean searchEntered = frame.searchButton.isContentAreaFilled();
+            Harness.mouse(frame.searchButton, MouseEvent.MOUSE_EXITED, 5, 5);
+            boolean searchExited = frame.searchButton.isContentAreaFilled();
+            // Assign IP stays disabled until a device is selected
+            Harness.mouse(frame.assignIpButton, MouseEvent.MOUSE_ENTERED, 5, 5);
+            boolean disabledEntered = frame.assignIpButton.isContentAreaFilled();
+            return new boolean[] { searchEntered, searchExited, disabledEntered };
+        });
+        assertTrue(Arrays.equals(new boolean[] { true, false, false }, lit));
+    }
+
+    @Test
+    public void helpAboutOpensTheAboutDialog() throws Exception {
+        Harness.click(frame.getJMenuBar(), "About");
+        JDialog about = Harness.dialog("About");
+        assertTrue(about instanceof AboutDialog);
+        edt(() -> {
+            about.dispose();
+            return null;
+        });
+    }
+
+    @Test
+    public void fileExitClosesTheProgram() throws Exception {
+        Harness.click(frame.getJMenuBar(), "Exit");
+        Harness.waitFor("the window to close", () -> !frame.isDisplayable(), 10);
+    }
+}
