@@ -57,13 +57,13 @@ public final class AssignIpWorker  extends SwingWorker {
         while (cnt < 2) {
             try {
                 // Resolved again on each round; a failure ends the send with false.
-                address = InetAddress.getByName("255.255.255.255");
+                address = InetAddress.getByName(System.getProperty("HR.ElnoNo.broadcast", "255.255.255.255"));
             }
             catch(UnknownHostException e) {
                 return false;
             }
             try {
-                packet = new DatagramPacket(message.getBytes("UTF8"), message.length(), address, port); 
+                packet = new DatagramPacket(message.getBytes("UTF8"), message.getBytes("UTF8").length, address, port); 
             }                                              
             catch(UnsupportedEncodingException e) {
             }
