@@ -13,28 +13,12 @@ import java.util.Arrays;
 
 import javax.swing.JDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * The main window's jobs, with the device stand-in on the stand-in LAN.
  */
-public class ElnoNoTest {
-
-    private ElnoNo frame;
-
-    @Before
-    public void start() throws Exception {
-        Harness.startDevices();
-        frame = Harness.startProgram();
-    }
-
-    @After
-    public void stop() throws Exception {
-        Harness.close(frame);
-        Harness.stopDevices();
-    }
+public class ElnoNoTest extends Harness {
 
     private void assertDevicesListed() throws Exception {
         assertEquals(Arrays.asList(

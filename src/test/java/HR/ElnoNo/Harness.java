@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -23,10 +24,13 @@ import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
+import org.junit.Before;
+
 /**
  * Starts the device stand-in and the program as a user does, and drives the program on the EDT.
  */
-final class Harness {
+abstract class Harness {
 
     static final String DEVICE_1 = "hr:127.0.0.3,DHCP,00:1b:2c:00:00:01,HR-100,Lobby,Rack 1,2.1,secret";
     static final String DEVICE_2 = "hr:127.0.0.4,Static,00:1b:2c:00:00:02,HR-200,Hall,Rack 2,3.0,admin";
@@ -34,6 +38,21 @@ final class Harness {
 
     private static Process devices;
     private static final StringBuffer printed = new StringBuffer();
+
+    /** The program's window, started for each test with the device stand-in. */
+    ElnoNo frame;
+
+    @Before
+    public void start() throws Exception {
+        startDevices();
+        frame = startProgram();
+    }
+
+    @After
+    public void stop() throws Exception {
+        stopDevices();
+        close(frame);
+    }
 
     /** java -cp target/classes stubs/DeviceStandIn.java, playing two HR devices and an old one. */
     static void startDevices() throws Exception {
@@ -77,6 +96,12 @@ final class Harness {
     /** Runs main and waits for its window and for the end of the search that it starts. */
     static ElnoNo startProgram() throws Exception {
         ElnoNo.main(new String[0]);
+        ElnoNo frame = mainWindow();
+        waitForSearch(frame);
+        return frame;
+    }
+
+    static ElnoNo mainWindow() throws Exception {
         final AtomicReference<ElnoNo> frame = new AtomicReference<ElnoNo>();
         waitFor("the main window", new Callable<Boolean>() {
             public Boolean call() {
@@ -88,7 +113,6 @@ final class Harness {
                 return frame.get() != null;
             }
         }, 10);
-        waitForSearch(frame.get());
         return frame.get();
     }
 
@@ -194,22 +218,23 @@ final class Harness {
 
     /** Clicks the button or menu item with this text in the container, on the EDT. */
     static void click(final Container container, final String text) throws Exception {
-        final AbstractButton button = find(container, text);
+        final AbstractButton button = (AbstractButton) find(container,
+                c -> c instanceof AbstractButton && text.equals(((AbstractButton) c).getText().trim()));
         if (button == null) {
             fail("no " + text + " in " + container.getName());
         }
         later(() -> button.doClick());
     }
 
-    static AbstractButton find(Container container, String text) {
+    static Component find(Container container, Predicate<Component> wanted) {
         Component[] children = container instanceof JMenu ? ((JMenu) container).getMenuComponents()
                 : container.getComponents();
         for (Component c : children) {
-            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText().trim())) {
-                return (AbstractButton) c;
+            if (wanted.test(c)) {
+                return c;
             }
             if (c instanceof Container) {
-                AbstractButton found = find((Container) c, text);
+                Component found = find((Container) c, wanted);
                 if (found != null) {
                     return found;
                 }

@@ -4,9 +4,6 @@ import static HR.ElnoNo.Harness.edt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Frame;
-import java.util.concurrent.atomic.AtomicReference;
-
 import javax.swing.JDialog;
 
 import org.junit.Test;
@@ -24,17 +21,9 @@ public class NoNetworkTest {
         Harness.waitFor("the first message to close", () -> !first.isShowing(), 10);
         Harness.click(Harness.dialog("Network error!"), "No");
 
-        AtomicReference<ElnoNo> frame = new AtomicReference<ElnoNo>();
-        Harness.waitFor("the main window", () -> {
-            for (Frame f : Frame.getFrames()) {
-                if (f instanceof ElnoNo && f.isShowing()) {
-                    frame.set((ElnoNo) f);
-                }
-            }
-            return frame.get() != null;
-        }, 10);
-        assertEquals(0, (int) edt(() -> frame.get().devicesTable.getRowCount() + frame.get().possibleTable.getRowCount()));
-        assertTrue(edt(() -> frame.get().searchButton.isEnabled()));
-        Harness.close(frame.get());
+        ElnoNo frame = Harness.mainWindow();
+        assertEquals(0, (int) edt(() -> frame.devicesTable.getRowCount() + frame.possibleTable.getRowCount()));
+        assertTrue(edt(() -> frame.searchButton.isEnabled()));
+        Harness.close(frame);
     }
 }
