@@ -38,7 +38,7 @@ public final class ByteKeys implements Runnable {
 				catch (SocketTimeoutException timeout) {
 					continue;
 				}
-				//Older devices answer the OTHER query from its port
+				//Older devices answer from port 30718
 				String type = (packet.getPort() == 30718) ? "OTHER" : "HR";
 				new Thread(new PacketHandler(packet, queue, type)).start();
 			}
