@@ -5,6 +5,7 @@ import static HR.ElnoNo.Harness.row;
 import static HR.ElnoNo.Harness.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
@@ -14,6 +15,7 @@ import java.util.Arrays;
 
 import javax.swing.JDialog;
 import javax.swing.JPasswordField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -43,10 +45,8 @@ public class AssignIpTest extends Harness {
                 continue;
             }
             String password = passwords[i];
-            edt(() -> {
-                ((JPasswordField) Harness.find(prompt, c -> c instanceof JPasswordField)).setText(password);
-                return null;
-            });
+            SwingUtilities.invokeAndWait(
+                    () -> ((JPasswordField) Harness.find(prompt, c -> c instanceof JPasswordField)).setText(password));
             Harness.click(prompt, "OK");
             if (i < passwords.length - 1) {
                 Harness.click(Harness.dialog("Error Messsage"), "OK");
@@ -72,10 +72,7 @@ public class AssignIpTest extends Harness {
         assertFalse(edt(() -> dialog.ipField.isEnabled() || dialog.staticRadio.isEnabled() || dialog.dhcpRadio.isEnabled()));
         Harness.waitFor("Rescan", () -> dialog.nextButton.getText().equals("Rescan") && dialog.nextButton.isEnabled(), 40);
         assertEquals("Done", edt(() -> dialog.statusLabel.getText()));
-        edt(() -> {
-            dialog.nextButton.doClick();
-            return null;
-        });
+        SwingUtilities.invokeAndWait(() -> dialog.nextButton.doClick());
         assertFalse(edt(() -> dialog.isDisplayable()));
         Harness.waitForSearch(frame);
     }
@@ -103,10 +100,7 @@ public class AssignIpTest extends Harness {
     public void dhcpReachesTheDeviceAndTheRescanShowsIt() throws Exception {
         assignIp("00:1b:2c:00:00:02", "admin");
         AssignIpDialog dialog = (AssignIpDialog) Harness.dialog("Assign IP address");
-        edt(() -> {
-            dialog.dhcpRadio.doClick();
-            return null;
-        });
+        SwingUtilities.invokeAndWait(() -> dialog.dhcpRadio.doClick());
         applyAndRescan(dialog);
 
         assertTrue(Harness.printed().contains("applied to 00:1b:2c:00:00:02: DHCP"));
@@ -130,13 +124,10 @@ public class AssignIpTest extends Harness {
                         dialog.isValidNetworkAddress("255.255.256.0"), dialog.isValidNetworkAddress("")));
 
         enter(dialog, "300.1.1.1", "255.0.0.0", "127.0.0.1");
-        edt(() -> {
-            dialog.nextButton.doClick();
-            return null;
-        });
+        SwingUtilities.invokeAndWait(() -> dialog.nextButton.doClick());
         assertEquals(Arrays.asList("Invalid", "Valid", "Valid"), edt(() -> Arrays.asList(dialog.ipStatus.getText(),
                 dialog.subnetStatus.getText(), dialog.gatewayStatus.getText())));
-        assertFalse(Harness.showing("Confirm your action"));
+        assertNull(edt(() -> Harness.showing("Confirm your action")));
         Harness.click(dialog, "Cancel");
         Harness.waitFor("the dialog to close", () -> !dialog.isDisplayable(), 10);
         assertFalse(Harness.printed().contains("IPAD"));

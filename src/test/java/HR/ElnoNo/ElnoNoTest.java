@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -48,10 +49,7 @@ public class ElnoNoTest extends Harness {
     @Test
     public void aKeyOnASelectedDeviceEnablesAssignIp() throws Exception {
         // a key with no row selected changes nothing
-        edt(() -> {
-            Harness.key(frame.devicesTable, KeyEvent.KEY_RELEASED, KeyEvent.VK_SHIFT);
-            return null;
-        });
+        SwingUtilities.invokeAndWait(() -> Harness.key(frame.devicesTable, KeyEvent.KEY_RELEASED, KeyEvent.VK_SHIFT));
         assertFalse(edt(() -> frame.assignIpButton.isEnabled() || frame.assignIpItem.isEnabled()));
 
         edt(() -> {
@@ -84,10 +82,7 @@ public class ElnoNoTest extends Harness {
         Harness.click(frame.getJMenuBar(), "About");
         JDialog about = Harness.dialog("About");
         assertTrue(about instanceof AboutDialog);
-        edt(() -> {
-            about.dispose();
-            return null;
-        });
+        SwingUtilities.invokeAndWait(() -> about.dispose());
     }
 
     @Test

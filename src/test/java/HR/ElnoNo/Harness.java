@@ -20,7 +20,6 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -59,27 +58,23 @@ abstract class Harness {
         printed.setLength(0);
         devices = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/classes",
                 "stubs/DeviceStandIn.java", DEVICE_1, DEVICE_2, OLD_DEVICE).redirectErrorStream(true).start();
-        final BufferedReader out = new BufferedReader(new InputStreamReader(devices.getInputStream(), "UTF-8"));
-        Thread reader = new Thread() {
-            public void run() {
-                try {
-                    for (String line; (line = out.readLine()) != null;) {
-                        printed.append(line).append('\n');
-                    }
-                } catch (Exception e) {
-                    // the stand-in was stopped
+        BufferedReader out = new BufferedReader(new InputStreamReader(devices.getInputStream(), "UTF-8"));
+        Thread reader = new Thread(() -> {
+            try {
+                for (String line; (line = out.readLine()) != null;) {
+                    printed.append(line).append('\n');
                 }
+            } catch (Exception e) {
+                // the stand-in was stopped
             }
-        };
+        });
         reader.setDaemon(true);
         reader.start();
-        waitFor("the device stand-in", new Callable<Boolean>() {
-            public Boolean call() {
-                if (!devices.isAlive()) {
-                    throw new IllegalStateException("the device stand-in ended: " + printed);
-                }
-                return printed.indexOf("listening") >= 0;
+        waitFor("the device stand-in", () -> {
+            if (!devices.isAlive()) {
+                throw new IllegalStateException("the device stand-in ended: " + printed);
             }
+            return printed.indexOf("listening") >= 0;
         }, 60);
     }
 
@@ -102,52 +97,42 @@ abstract class Harness {
     }
 
     static ElnoNo mainWindow() throws Exception {
-        final AtomicReference<ElnoNo> frame = new AtomicReference<ElnoNo>();
-        waitFor("the main window", new Callable<Boolean>() {
-            public Boolean call() {
-                for (Frame f : Frame.getFrames()) {
-                    if (f instanceof ElnoNo && f.isShowing()) {
-                        frame.set((ElnoNo) f);
-                    }
+        AtomicReference<ElnoNo> frame = new AtomicReference<ElnoNo>();
+        waitFor("the main window", () -> {
+            for (Frame f : Frame.getFrames()) {
+                if (f instanceof ElnoNo && f.isShowing()) {
+                    frame.set((ElnoNo) f);
                 }
-                return frame.get() != null;
             }
+            return frame.get() != null;
         }, 10);
         return frame.get();
     }
 
-    static void waitForSearch(final ElnoNo frame) throws Exception {
-        waitFor("the end of the search", new Callable<Boolean>() {
-            public Boolean call() {
-                return frame.statusLabel.getText().equals("Done") && frame.searchButton.isEnabled();
-            }
-        }, 30);
+    static void waitForSearch(ElnoNo frame) throws Exception {
+        waitFor("the end of the search",
+                () -> frame.statusLabel.getText().equals("Done") && frame.searchButton.isEnabled(), 30);
     }
 
-    static void close(final ElnoNo frame) throws Exception {
-        edt(new Callable<Object>() {
-            public Object call() {
-                frame.dispose();
-                return null;
-            }
-        });
+    static void close(ElnoNo frame) throws Exception {
+        if (frame != null) {
+            SwingUtilities.invokeAndWait(() -> frame.dispose());
+        }
     }
 
     /** The table's rows, sorted by their first cell. */
-    static List<List<Object>> rows(final JTable table) throws Exception {
-        return edt(new Callable<List<List<Object>>>() {
-            public List<List<Object>> call() {
-                List<List<Object>> rows = new ArrayList<List<Object>>();
-                for (int r = 0; r < table.getRowCount(); r++) {
-                    List<Object> row = new ArrayList<Object>();
-                    for (int c = 0; c < table.getColumnCount(); c++) {
-                        row.add(table.getValueAt(r, c));
-                    }
-                    rows.add(row);
+    static List<List<Object>> rows(JTable table) throws Exception {
+        return edt(() -> {
+            List<List<Object>> rows = new ArrayList<List<Object>>();
+            for (int r = 0; r < table.getRowCount(); r++) {
+                List<Object> row = new ArrayList<Object>();
+                for (int c = 0; c < table.getColumnCount(); c++) {
+                    row.add(table.getValueAt(r, c));
                 }
-                rows.sort((a, b) -> a.get(0).toString().compareTo(b.get(0).toString()));
-                return rows;
+                rows.add(row);
             }
+            rows.sort((a, b) -> a.get(0).toString().compareTo(b.get(0).toString()));
+            return rows;
         });
     }
 
@@ -156,8 +141,8 @@ abstract class Harness {
     }
 
     static <T> T edt(Callable<T> call) throws Exception {
-        final AtomicReference<T> result = new AtomicReference<T>();
-        final AtomicReference<Exception> error = new AtomicReference<Exception>();
+        AtomicReference<T> result = new AtomicReference<T>();
+        AtomicReference<Exception> error = new AtomicReference<Exception>();
         SwingUtilities.invokeAndWait(() -> {
             try {
                 result.set(call.call());
@@ -187,33 +172,20 @@ abstract class Harness {
         fail("waited " + seconds + " s for " + what);
     }
 
-    /** The showing dialog with this title. */
-    static JDialog dialog(final String title) throws Exception {
-        final AtomicReference<JDialog> dialog = new AtomicReference<JDialog>();
-        waitFor("the dialog " + title, new Callable<Boolean>() {
-            public Boolean call() {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
-                        dialog.set((JDialog) w);
-                    }
-                }
-                return dialog.get() != null;
+    /** The showing dialog with this title, or null; on the EDT. */
+    static JDialog showing(String title) {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+                return (JDialog) w;
             }
-        }, 10);
-        return dialog.get();
+        }
+        return null;
     }
 
-    static boolean showing(final String title) throws Exception {
-        return edt(new Callable<Boolean>() {
-            public Boolean call() {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
+    /** Waits for the dialog with this title. */
+    static JDialog dialog(String title) throws Exception {
+        waitFor("the dialog " + title, () -> showing(title) != null, 10);
+        return edt(() -> showing(title));
     }
 
     /** Clicks the button or menu item with this text in the container, on the EDT. */
