@@ -83,7 +83,8 @@ final class NextButtonListener implements ActionListener {
 						"Do you want to apply new " + "\nsettings and reboot the device?",
 						"Confirm your action", JOptionPane.YES_NO_OPTION);
 
-				// Only YES starts the apply. NO returns to editing with Next enabled.
+				// Only YES starts the apply. NO, or closing the confirmation, returns to editing with
+				// Next enabled.
 				if (confirmDialogResult == JOptionPane.YES_OPTION) {
 					/* Store current state */
 					dialog.applying = true;
@@ -124,7 +125,7 @@ final class NextButtonListener implements ActionListener {
 					task.addPropertyChangeListener(new ProgressListener(dialog));
 					// execute returns at once, and progress arrives through ProgressListener.
 					task.execute();
-				} else if (confirmDialogResult == JOptionPane.NO_OPTION) {
+				} else {
 					/* Re-enable Next button */
 					dialog.applying = false;
 					dialog.nextButton.setEnabled(true);
