@@ -82,7 +82,9 @@ public final class AssignIpWorker  extends SwingWorker {
             catch(IOException e) {
                 return false;
             }
-            socket.close();
+            finally {
+                if (socket != null) socket.close();
+            }
             cnt += 1;
         }
         return true;
