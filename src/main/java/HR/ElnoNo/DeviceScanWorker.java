@@ -50,11 +50,8 @@ public final class DeviceScanWorker extends SwingWorker
 				{
 					outerClass.knownDevices.clear();
 				}
-				else
-				{
-					outerClass.knownDevices.add(ipAddress);
-					outerClass.knownDevices.add(deviceSN);
-				}
+				outerClass.knownDevices.add(ipAddress);
+				outerClass.knownDevices.add(deviceSN);
 
 				//Create new row
 				final Object[] newtableRow =  {ipAddress, macAddress, versionNumber, description, htmlPort, modelNumber, notes};
