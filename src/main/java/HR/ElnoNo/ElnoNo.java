@@ -138,8 +138,8 @@ public class ElnoNo extends JFrame {
         frame.searchButton.setMaximumSize(new java.awt.Dimension(60, 50));
         frame.searchButton.setPreferredSize(new java.awt.Dimension(60, 50));
         frame.searchButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        frame.searchButton.addMouseListener(new DeviceFinderHoverAdapter(frame));
-        frame.searchButton.addActionListener(new DeviceFinderAction200Relay(frame));
+        frame.searchButton.addMouseListener(new SearchButtonHoverAdapter(frame));
+        frame.searchButton.addActionListener(new SearchButtonRelay(frame));
         frame.toolBar.add(frame.searchButton);
 
         frame.assignIpButton.setBackground(new java.awt.Color(242, 241, 240));
@@ -157,8 +157,8 @@ public class ElnoNo extends JFrame {
         frame.assignIpButton.setMaximumSize(new java.awt.Dimension(60, 50));
         frame.assignIpButton.setPreferredSize(new java.awt.Dimension(60, 50));
         frame.assignIpButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        frame.assignIpButton.addMouseListener(new DeviceFinderPanelHoverAdapter(frame));
-        frame.assignIpButton.addActionListener(new DeviceFinderAction500Relay(frame));
+        frame.assignIpButton.addMouseListener(new AssignIpButtonHoverAdapter(frame));
+        frame.assignIpButton.addActionListener(new AssignIpButtonRelay(frame));
         frame.toolBar.add(frame.assignIpButton);
 
         frame.devicesPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "HR Devices", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, new java.awt.Font("DejaVu Sans", 1, 10)));
@@ -222,7 +222,7 @@ public class ElnoNo extends JFrame {
         frame.possibleTable.setRowSelectionAllowed(false);
         frame.possibleTable.setShowGrid(true);
         frame.possibleTable.addMouseListener(new PossibleTableMouseListener(frame));
-        frame.possibleTable.addKeyListener(new DeviceFinderKeyAdapter(frame));
+        frame.possibleTable.addKeyListener(new PossibleTableKeyListener(frame));
         frame.possibleScroll.setViewportView(frame.possibleTable);
         frame.possibleTable.getColumnModel().getColumn(0).setCellRenderer(renderer);//Ip column centering
         frame.possibleTable.getColumnModel().getColumn(1).setCellRenderer(renderer);
@@ -246,7 +246,7 @@ public class ElnoNo extends JFrame {
         frame.exitItem.setMnemonic('E');
         frame.exitItem.setText("Exit");
         frame.exitItem.setPreferredSize(new java.awt.Dimension(125, 21));
-        frame.exitItem.addActionListener(new DeviceFinderAction1000Relay(frame));
+        frame.exitItem.addActionListener(new ExitItemRelay(frame));
         frame.fileMenu.add(frame.exitItem);
         frame.menuBar.add(frame.fileMenu);
 
@@ -258,7 +258,7 @@ public class ElnoNo extends JFrame {
         frame.searchItem.setMnemonic('S');
         frame.searchItem.setText("Search");
         frame.searchItem.setPreferredSize(new java.awt.Dimension(145, 23));
-        frame.searchItem.addActionListener(new DeviceFinderAction1100Relay(frame));
+        frame.searchItem.addActionListener(new SearchItemRelay(frame));
         frame.toolsMenu.add(frame.searchItem);
         frame.assignIpItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_F7, 0));
         frame.assignIpItem.setFont(new java.awt.Font("SansSerif", 0, 12));
@@ -266,7 +266,7 @@ public class ElnoNo extends JFrame {
         frame.assignIpItem.setMnemonic('A');
         frame.assignIpItem.setText("Assign IP");
         frame.assignIpItem.setPreferredSize(new java.awt.Dimension(145, 23));
-        frame.assignIpItem.addActionListener(new DeviceFinderAction1200Relay(frame));
+        frame.assignIpItem.addActionListener(new AssignIpItemRelay(frame));
         frame.toolsMenu.add(frame.assignIpItem);
         frame.menuBar.add(frame.toolsMenu);
 
@@ -277,7 +277,7 @@ public class ElnoNo extends JFrame {
         frame.aboutItem.setMnemonic('A');
         frame.aboutItem.setText("About  ");
         frame.aboutItem.setPreferredSize(new java.awt.Dimension(135, 21));
-        frame.aboutItem.addActionListener(new DeviceFinderAction1300Relay(frame));
+        frame.aboutItem.addActionListener(new AboutItemRelay(frame));
         frame.helpMenu.add(frame.aboutItem);
         frame.menuBar.add(frame.helpMenu);
         frame.setJMenuBar(frame.menuBar);

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards hover enter and exit events to ElnoNo's search button handlers.
  */
-final class DeviceFinderHoverAdapter extends MouseAdapter{
+final class SearchButtonHoverAdapter extends MouseAdapter{
     private ElnoNo ui;
-    DeviceFinderHoverAdapter(ElnoNo ui) {
+    SearchButtonHoverAdapter(ElnoNo ui) {
         this.ui=ui;
     }
     @Override

@@ -3,9 +3,9 @@ package HR.ElnoNo;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DeviceFinderAction200Relay  implements ActionListener{
+final class SearchButtonRelay  implements ActionListener{
     private ElnoNo ui;
-    DeviceFinderAction200Relay(ElnoNo ui) {
+    SearchButtonRelay(ElnoNo ui) {
         this.ui=ui;
     }
     public final void actionPerformed(ActionEvent evt){

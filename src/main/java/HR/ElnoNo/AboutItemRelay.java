@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to ElnoNo's about handler.
  */
-final class DeviceFinderAction1300Relay implements ActionListener {
+final class AboutItemRelay implements ActionListener {
     private ElnoNo ui;
-    DeviceFinderAction1300Relay(ElnoNo ui) {
+    AboutItemRelay(ElnoNo ui) {
         this.ui=ui;
     }
     public final void actionPerformed(ActionEvent evt){

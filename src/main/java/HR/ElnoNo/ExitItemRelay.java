@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to ElnoNo's exit handler.
  */
-final class DeviceFinderAction1000Relay implements ActionListener {
+final class ExitItemRelay implements ActionListener {
     private ElnoNo ui;
-    DeviceFinderAction1000Relay(ElnoNo ui) {
+    ExitItemRelay(ElnoNo ui) {
         this.ui=ui;
     }
     public final void actionPerformed(ActionEvent evt){

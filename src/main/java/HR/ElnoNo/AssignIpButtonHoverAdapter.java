@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards hover enter and exit events to ElnoNo's assign IP button handlers.
  */
-final class DeviceFinderPanelHoverAdapter extends MouseAdapter {
+final class AssignIpButtonHoverAdapter extends MouseAdapter {
     private ElnoNo ui;
-    DeviceFinderPanelHoverAdapter(ElnoNo ui) {
+    AssignIpButtonHoverAdapter(ElnoNo ui) {
         this.ui=ui;
     }
     @Override

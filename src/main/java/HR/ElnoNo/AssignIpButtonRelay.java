@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to ElnoNo's assign IP button handler.
  */
-final class DeviceFinderAction500Relay implements ActionListener {
+final class AssignIpButtonRelay implements ActionListener {
     private ElnoNo ui;
-    DeviceFinderAction500Relay(ElnoNo ui) {
+    AssignIpButtonRelay(ElnoNo ui) {
         this.ui=ui;
     }
     public final void actionPerformed(ActionEvent evt){

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to ElnoNo's assign IP menu handler.
  */
-final class DeviceFinderAction1200Relay  implements ActionListener{
+final class AssignIpItemRelay  implements ActionListener{
     private ElnoNo ui;
 
-    DeviceFinderAction1200Relay(ElnoNo ui) {
+    AssignIpItemRelay(ElnoNo ui) {
         this.ui=ui;
     }
 

@@ -6,9 +6,9 @@ import java.awt.event.KeyEvent;
 /**
  * Forwards key releases to ElnoNo's possible table handler.
  */
-final class DeviceFinderKeyAdapter extends KeyAdapter {
+final class PossibleTableKeyListener extends KeyAdapter {
     private ElnoNo ui;
-    DeviceFinderKeyAdapter(ElnoNo ui) {
+    PossibleTableKeyListener(ElnoNo ui) {
         this.ui=ui;
     }
     @Override

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to ElnoNo's search menu handler.
  */
-final class DeviceFinderAction1100Relay implements ActionListener {
+final class SearchItemRelay implements ActionListener {
     private ElnoNo ui;
-    DeviceFinderAction1100Relay(ElnoNo ui) {
+    SearchItemRelay(ElnoNo ui) {
         this.ui=ui;
     }
     public final void actionPerformed(ActionEvent evt){
