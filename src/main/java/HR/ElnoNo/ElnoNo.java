@@ -64,7 +64,7 @@ public class ElnoNo extends JFrame {
     public static ProbeQueue scanner = null;
     private static String localAddress;
     private static String subnetPrefix;
-    private static ByteKeys scanTask = null;
+    private static DeviceListener scanTask = null;
     Thread scanThread = null;
     private String selectedIp = null;
     private String selectedMac = null;
@@ -422,7 +422,7 @@ public class ElnoNo extends JFrame {
             //disable controls for starting of the network scan process
             DeviceScanWorker worker = new DeviceScanWorker(this);
             scanner = new ProbeQueue();
-            scanTask = new ByteKeys(scanner, subnetPrefix);
+            scanTask = new DeviceListener(scanner, subnetPrefix);
 
             frame.searchButton.setEnabled(false);
             frame.assignIpButton.setEnabled(false);

@@ -7,11 +7,11 @@ import java.net.SocketTimeoutException;
 
 //Device listener: queries the subnet's broadcast address, then hands each reply to a PacketHandler
 //until the 10 second scan is over
-public final class ByteKeys implements Runnable {
+public final class DeviceListener implements Runnable {
 	private ProbeQueue queue = null;
 	private String subnetPrefix = null;
 
-	public ByteKeys(ProbeQueue pq, String subnetPrefix) {
+	public DeviceListener(ProbeQueue pq, String subnetPrefix) {
 		this.queue = pq;
 		this.subnetPrefix = subnetPrefix;
 	}
