@@ -3,55 +3,55 @@ package HR.ElnoNo;
 //One device found by the scan, as PacketHandler reads it from the device's reply
 public final class DeviceRecord {
 	private String ipAddress = null;
+	private String ipType = null;
 	private String macAddress = null;
-	private String versionNumber = null;
-	private String description = null;
-	private String htmlPort = null;
-	private String modelNumber = null;
-	private String notes = null;
-	private String serialNumber = null;
+	private String model = null;
+	private String name = null;
+	private String location = null;
+	private String firmwareVersion = null;
+	private String token = null;
 
-	public DeviceRecord(String ipAddress, String macAddress, String versionNumber, String description,
-			String htmlPort, String modelNumber, String notes, String serialNumber) {
+	public DeviceRecord(String ipAddress, String ipType, String macAddress, String model,
+			String name, String location, String firmwareVersion, String token) {
 		this.ipAddress = ipAddress;
+		this.ipType = ipType;
 		this.macAddress = macAddress;
-		this.versionNumber = versionNumber;
-		this.description = description;
-		this.htmlPort = htmlPort;
-		this.modelNumber = modelNumber;
-		this.notes = notes;
-		this.serialNumber = serialNumber;
+		this.model = model;
+		this.name = name;
+		this.location = location;
+		this.firmwareVersion = firmwareVersion;
+		this.token = token;
 	}
 
 	public final String getIpAddress() {
 		return ipAddress;
 	}
 
+	public final String getIpType() {
+		return ipType;
+	}
+
 	public final String getMacAddress() {
 		return macAddress;
 	}
 
-	public final String getVersionNumber() {
-		return versionNumber;
+	public final String getModel() {
+		return model;
 	}
 
-	public final String getDescription() {
-		return description;
+	public final String getName() {
+		return name;
 	}
 
-	public final String getHtmlPort() {
-		return htmlPort;
+	public final String getLocation() {
+		return location;
 	}
 
-	public final String getModelNumber() {
-		return modelNumber;
+	public final String getFirmwareVersion() {
+		return firmwareVersion;
 	}
 
-	public final String getNotes() {
-		return notes;
-	}
-
-	public final String getSerialNumber() {
-		return serialNumber;
+	public final String getToken() {
+		return token;
 	}
 }

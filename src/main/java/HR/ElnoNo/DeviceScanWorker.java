@@ -9,21 +9,21 @@ import org.jdesktop.swingworker.SwingWorker;
 //SwingWorker GUI Updater
 public final class DeviceScanWorker extends SwingWorker
 {
-	private ElnoNo outerClass = null;
+	private ElnoNo frame = null;
 	private DefaultTableModel tableModel = null;
 
-	DeviceScanWorker( ElnoNo param ) {
+	DeviceScanWorker( ElnoNo owner ) {
 		super();
-		outerClass = param;
+		frame = owner;
 	}
 
 	@Override
 	protected final Object doInBackground() {
 		//Enable Device Listener Thread
-		outerClass.scanThread.start();
+		frame.scanThread.start();
 
 		//Clear list of known devices
-		outerClass.knownDevices.clear();
+		frame.knownDevices.clear();
 
 		//Start the 10 second scan timer
 		ScanTimer timer = new ScanTimer(10);
@@ -37,27 +37,27 @@ public final class DeviceScanWorker extends SwingWorker
 			if ( ElnoNo.scanner.primarySize() > 0 && (devRecord = ElnoNo.scanner.takePrimary()) != null)
 			{
 				final String ipAddress = devRecord.getIpAddress();
+				final String ipType = devRecord.getIpType();
 				final String macAddress = devRecord.getMacAddress();
-				final String versionNumber = devRecord.getVersionNumber();
-				final String modelNumber = devRecord.getModelNumber();
-				final String description = devRecord.getDescription();
-				final String htmlPort = devRecord.getHtmlPort();
-				final String notes = devRecord.getNotes();
-				final String deviceSN = devRecord.getSerialNumber();
+				final String location = devRecord.getLocation();
+				final String model = devRecord.getModel();
+				final String name = devRecord.getName();
+				final String firmwareVersion = devRecord.getFirmwareVersion();
+				final String token = devRecord.getToken();
 
 				//Track known devices
-				if (outerClass.knownDevices.size() >= 256)
+				if (frame.knownDevices.size() >= 256)
 				{
-					outerClass.knownDevices.clear();
+					frame.knownDevices.clear();
 				}
-				outerClass.knownDevices.add(ipAddress);
-				outerClass.knownDevices.add(deviceSN);
+				frame.knownDevices.add(ipAddress);
+				frame.knownDevices.add(token);
 
 				//Create new row
-				final Object[] newtableRow =  {ipAddress, macAddress, versionNumber, description, htmlPort, modelNumber, notes};
+				final Object[] newtableRow =  {ipAddress, ipType, macAddress, model, name, location, firmwareVersion};
 
 				//Add to Table on EDT
-				tableModel = (DefaultTableModel)outerClass.devicesTable.getModel();
+				tableModel = (DefaultTableModel)frame.devicesTable.getModel();
 				publish(new Object[][] { { tableModel, newtableRow } });
 			} //End primary packet processing
 
@@ -65,19 +65,18 @@ public final class DeviceScanWorker extends SwingWorker
 			if ( ElnoNo.scanner.secondarySize() > 0 && (devRecord = ElnoNo.scanner.takeSecondary()) != null)
 			{
 				final String ipAddress = devRecord.getIpAddress();
+				final String ipType = devRecord.getIpType();
 				final String macAddress = devRecord.getMacAddress();
-				final String versionNumber = devRecord.getVersionNumber();
-				final String modelNumber = devRecord.getModelNumber();
-				final String description = devRecord.getDescription();
-				final String htmlPort = devRecord.getHtmlPort();
-				final String notes = devRecord.getNotes();
-				final String deviceSN = devRecord.getSerialNumber();
+				final String location = devRecord.getLocation();
+				final String model = devRecord.getModel();
+				final String name = devRecord.getName();
+				final String firmwareVersion = devRecord.getFirmwareVersion();
 
 				//Create new row
-				final Object[] newtableRow = { ipAddress, macAddress, versionNumber, description, htmlPort, modelNumber, notes };
+				final Object[] newtableRow = { ipAddress, ipType, macAddress, model, name, location, firmwareVersion };
 
 				//Add to Table on EDT
-				tableModel = (DefaultTableModel)outerClass.possibleTable.getModel();
+				tableModel = (DefaultTableModel)frame.possibleTable.getModel();
 				publish(new Object[][] { { tableModel, newtableRow } });
 			} //End secondary packet processing
 
@@ -90,10 +89,10 @@ public final class DeviceScanWorker extends SwingWorker
 
 	@Override
 	protected final void done() {
-		outerClass.enableControls();
+		frame.enableControls();
 		setProgress(100);
-	    outerClass.statusLabel.setText("Done");
-	    outerClass.progressBar.setVisible(false);
+	    frame.statusLabel.setText("Done");
+	    frame.progressBar.setVisible(false);
 	    setProgress(0);
 	}
 
