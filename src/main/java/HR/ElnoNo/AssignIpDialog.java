@@ -21,8 +21,8 @@ import org.jdesktop.layout.LayoutStyle;
 public final class AssignIpDialog extends JDialog {
 
 	DeviceState										model;
-	String												deviceHost;
-	String												deviceKey;
+	String												deviceIp;
+	String												deviceMac;
 	/**
 	 * False while the user edits. It becomes true once an apply is confirmed, and from then on
 	 * Next closes the dialog instead of validating. resetFields and Cancel set it back to false.
@@ -59,8 +59,8 @@ public final class AssignIpDialog extends JDialog {
 	public AssignIpDialog(
 			final Frame parent,
 			final boolean modal,
-			final String deviceAddr,
-			final String deviceName,
+			final String deviceMac,
+			final String deviceIp,
 			final DialogContext orig) {
 
 		// The modal argument is not used here: true is always passed, and initComponents calls
@@ -68,10 +68,8 @@ public final class AssignIpDialog extends JDialog {
 		super(parent, true);
 
 		/* Assign arguments values */
-		this.deviceHost = deviceName;
-		// deviceKey holds the deviceAddr argument and deviceHost holds deviceName. The worker
-		// receives deviceKey first, then deviceHost.
-		this.deviceKey = deviceAddr;
+		this.deviceIp = deviceIp;
+		this.deviceMac = deviceMac;
 		this.applying = false;
 		this.owner = orig;
 

@@ -20,8 +20,8 @@ import org.jdesktop.swingworker.SwingWorker;
  */
 public final class AssignIpWorker  extends SwingWorker {
 
-    private String deviceId = null;
-    private String prefix = null;
+    private String ipData = null;
+    private String macAddress = null;
     private String mode = null;
     private DatagramSocket socket = null;
     private int port = 6324;
@@ -31,20 +31,20 @@ public final class AssignIpWorker  extends SwingWorker {
     private JDialog dialog = null;
     private AssignIpDialog owner;
     
-    public AssignIpWorker(AssignIpDialog assignOwner, String prefixValue, String unusedText, Object deviceIdValue, String modeValue, JDialog ownerDialog) {
+    public AssignIpWorker(AssignIpDialog assignOwner, String macValue, String deviceIpValue, Object ipDataValue, String modeValue, JDialog ownerDialog) {
             owner = assignOwner;
-            deviceId = deviceIdValue.toString();
+            ipData = ipDataValue.toString();
             mode = modeValue;
-            prefix = prefixValue;
+            macAddress = macValue;
             dialog = ownerDialog;
             // True when mode is a leading part of "static", such as "stat"; a longer or different
             // value picks the DIPAD request.
             if (mode.regionMatches(0,  "static", 0, mode.length())) {
-                // Layout: prefix, command and device id, each joined by §, with two § at the end.
-                message = prefix + "§SIPAD" + "§" + deviceId + "\u00A7\u00A7";
+                // Layout: MAC address, command and IP data, each joined by §, with two § at the end.
+                message = macAddress + "§SIPAD" + "§" + ipData + "\u00A7\u00A7";
             }
             else {
-                message = prefix + "§DIPAD" + "§" + deviceId + "\u00A7\u00A7";      
+                message = macAddress + "§DIPAD" + "§" + ipData + "\u00A7\u00A7";      
             }
             status = new DeviceState();
         

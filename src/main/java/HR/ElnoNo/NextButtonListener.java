@@ -107,8 +107,8 @@ final class NextButtonListener implements ActionListener {
 						ipData = dialog.ipField.getText() + "~" + dialog.subnetField.getText()
 								+ "~" + dialog.gatewayField.getText() + "~";
 						modeData = "static";
-						task = new AssignIpWorker(dialog, dialog.deviceKey,
-								dialog.deviceHost, ipData, modeData, dialog);
+						task = new AssignIpWorker(dialog, dialog.deviceMac,
+								dialog.deviceIp, ipData, modeData, dialog);
 					} else if (dialog.dhcpRadio.isSelected()) {
 						// DHCP sends the fixed text DHCP with mode dynamic and clears the old
 						// verdicts.
@@ -117,8 +117,8 @@ final class NextButtonListener implements ActionListener {
 						dialog.ipStatus.setText("");
 						dialog.subnetStatus.setText("");
 						dialog.gatewayStatus.setText("");
-						task = new AssignIpWorker(dialog, dialog.deviceKey,
-								dialog.deviceHost, ipData, modeData, dialog);
+						task = new AssignIpWorker(dialog, dialog.deviceMac,
+								dialog.deviceIp, ipData, modeData, dialog);
 					}
 
 					/* Call SwingWorker thread */
