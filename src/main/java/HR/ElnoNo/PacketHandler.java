@@ -14,33 +14,28 @@ public final class PacketHandler implements Runnable {
 	private String header = null;
 	private String token = null;
 
-    private String prefix = null;
+    private String type = null;
 
 	private DeviceState context = null;
 
-	public PacketHandler(DatagramPacket packet, ProbeQueue pq, String prefix) {
+	public PacketHandler(DatagramPacket packet, ProbeQueue pq, String type) {
 		this.packet = packet;
 		this.queue = pq;
-        this.prefix = prefix;
+        this.type = type;
         context = new DeviceState();
 	}
 
 	private final boolean parsePacket() {
-		DeviceState localCtx = context;
-		localCtx = null;
-
 		address = packet.getAddress().toString();
 		address = address.substring(1);
 		port = packet.getPort();
 
 		//Perform packet type specific (HR or OTHER) processing here
-		localCtx = context;
-		if (prefix.regionMatches(0, "HR", 0, 2)) //HR packet type
+		if (type.regionMatches(0, "HR", 0, 2)) //HR packet type
 		{
             rawMessage = new String(packet.getData(), 0, packet.getLength());
 
 			//Parse packet contents
-			localCtx = context;
 			try
 			{
 				String[] fields = rawMessage.split("\u001d", 3);
@@ -49,17 +44,15 @@ public final class PacketHandler implements Runnable {
 			//Reading the split fields throws (array index out of bounds) if an invalid packet is received
 			catch (Exception parseError)
 			{
-				localCtx = context;
 				return false;
 			}
 
-			localCtx = context;
 			if (header.regionMatches(0, "2fae3af091b358426e15064175a896df", 0, 32) && token != null)
 				return true;
 			else
 				return false;
 		}
-		else if (prefix.regionMatches(0, "OTHER", 0, 5)) //OTHER packet type
+		else if (type.regionMatches(0, "OTHER", 0, 5)) //OTHER packet type
 		{
 			final byte MAGIC = (byte)0xF7;
 			byte[] pktData = packet.getData();
@@ -103,32 +96,23 @@ public final class PacketHandler implements Runnable {
 	@Override
 	public final void run()
 	{
-		DeviceState localCtx = null;
-		localCtx = context;
-
 		if ( parsePacket() )
 		{
 			//Handle the packet according to its type
-			if (prefix.regionMatches(0, "HR", 0, 2))
+			if (type.regionMatches(0, "HR", 0, 2))
 			{
 		        //Decrypt buffer
 		        decryptedMessage = xorDecrypt(encryptedBody);
 
-		        localCtx = context;
-		        final String currentMessage = decryptedMessage;
-
 				//Parse decrypted message
-		        localCtx = context;
 		        String[] fields = decryptedMessage.split("\u001d", 7);
 
-				localCtx = context;
 		        if ( fields[0].regionMatches(0, "HRD", 0, 3) ) //Just a sanity check
 		        {
-					localCtx = context;
 					queue.putPrimary( new DeviceRecord(address, fields[1], fields[2], fields[3], fields[4], fields[5], fields[6].trim(), token) );
 		        }
 		    }
-			else if (prefix.regionMatches(0, "OTHER", 0, 5))
+			else if (type.regionMatches(0, "OTHER", 0, 5))
 			{
 				final int MAC_OFFSET = 24;
 				byte[] pktData = packet.getData();
@@ -166,7 +150,6 @@ public final class PacketHandler implements Runnable {
 		}
 		else
 		{
-			localCtx = context;
 			//packet incomplete, corrupt or invalid, drop and keep discovery status at false.
 		}
 	}
