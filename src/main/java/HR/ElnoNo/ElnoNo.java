@@ -33,7 +33,6 @@ import javax.swing.border.BevelBorder;
 import javax.swing.border.SoftBevelBorder;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
-import javax.swing.text.DefaultHighlighter;
 
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
@@ -77,13 +76,10 @@ public class ElnoNo extends JFrame {
 
     public ElnoNo() {
         //"Main" constructor
-        DefaultHighlighter h = new DefaultHighlighter();
 
         //Obtain display characteristics:
         toolkit = Toolkit.getDefaultToolkit();
         screenSize = toolkit.getScreenSize();
-        final int screenHeight = screenSize.height;//vertical resolution
-        final int screenWidth = screenSize.width;//horizontal resolution
 
         //Set tooltip timer default longer than 1 min:
         ToolTipManager.sharedInstance().setDismissDelay(120000);
@@ -187,8 +183,7 @@ public class ElnoNo extends JFrame {
         frame.devicesTable.getColumnModel().getColumn(4).setCellRenderer(renderer);
         frame.devicesTable.getColumnModel().getColumn(5).setCellRenderer(renderer);
         frame.devicesTable.getColumnModel().getColumn(6).setCellRenderer(renderer);
-        ColumnHeaderRenderer headerRenderer;
-        (headerRenderer = (ColumnHeaderRenderer) frame.devicesTable.getTableHeader().getDefaultRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
+        ((ColumnHeaderRenderer) frame.devicesTable.getTableHeader().getDefaultRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
 
         final GroupLayout devicesLayout = new GroupLayout(frame.devicesPanel);
         frame.devicesPanel.setLayout(devicesLayout);
@@ -231,8 +226,7 @@ public class ElnoNo extends JFrame {
         frame.possibleTable.getColumnModel().getColumn(4).setCellRenderer(renderer);
         frame.possibleTable.getColumnModel().getColumn(5).setCellRenderer(renderer);
         frame.possibleTable.getColumnModel().getColumn(6).setCellRenderer(renderer);
-        ColumnHeaderRenderer headerRenderer1;
-        (headerRenderer1 = (ColumnHeaderRenderer) frame.possibleTable.getTableHeader().getDefaultRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
+        ((ColumnHeaderRenderer) frame.possibleTable.getTableHeader().getDefaultRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
 
         final GroupLayout possibleLayout = new GroupLayout(frame.possiblePanel);
         frame.possiblePanel.setLayout(possibleLayout);
@@ -285,7 +279,7 @@ public class ElnoNo extends JFrame {
         final GroupLayout layout = new GroupLayout(frame.getContentPane());
         frame.getContentPane().setLayout(layout);
         layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(frame.devicesPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(frame.possiblePanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(frame.toolBar, GroupLayout.DEFAULT_SIZE, 1000, Short.MAX_VALUE).add(GroupLayout.TRAILING, layout.createSequentialGroup().addContainerGap().add(frame.progressBar, GroupLayout.DEFAULT_SIZE, 890, Short.MAX_VALUE).addPreferredGap(LayoutStyle.RELATED).add(frame.statusLabel).add(18, 18, 18)));
-        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(layout.createSequentialGroup().add(frame.toolBar, GroupLayout.PREFERRED_SIZE, 53, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED).add(frame.devicesPanel, GroupLayout.DEFAULT_SIZE, 345, Short.MAX_VALUE).addPreferredGap(LayoutStyle.RELATED).add(frame.possiblePanel, GroupLayout.DEFAULT_SIZE, 240, Short.MAX_VALUE).addPreferredGap(LayoutStyle.RELATED).add(layout.createParallelGroup(4).add(frame.statusLabel, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE).add(frame.progressBar, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
+        layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(layout.createSequentialGroup().add(frame.toolBar, GroupLayout.PREFERRED_SIZE, 53, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED).add(frame.devicesPanel, GroupLayout.DEFAULT_SIZE, 345, Short.MAX_VALUE).addPreferredGap(LayoutStyle.RELATED).add(frame.possiblePanel, GroupLayout.DEFAULT_SIZE, 240, Short.MAX_VALUE).addPreferredGap(LayoutStyle.RELATED).add(layout.createParallelGroup(GroupLayout.CENTER).add(frame.statusLabel, GroupLayout.PREFERRED_SIZE, 15, GroupLayout.PREFERRED_SIZE).add(frame.progressBar, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
 
         pack();
         resetResults();
@@ -309,26 +303,20 @@ public class ElnoNo extends JFrame {
         if (column < devicesTable.getColumnCount()) {
             scanIP = (String) (frame.devicesTable.getValueAt(devicesTable.getSelectedRow(), column));
         }
-        Object old_ip = scanIP;
-        Object new_mac = ElnoNo.this.getSelectedMac();
-        Boolean cancel = false;
-        selectedIp = old_ip.toString();
-        selectedMac = new_mac.toString();
-        Object ip = old_ip;
-        ElnoNo frame1 = this;
-        String mac = null;
-        if (frame1.knownDevices.lastIndexOf(ip) >= 0) {
+        selectedIp = scanIP;
+        selectedMac = getSelectedMac().toString();
+        Object device_pswd = null;
+        if (knownDevices.lastIndexOf(selectedIp) >= 0) {
             //the stored password hash follows the device's IP in the list; stays null if the IP is unknown
-            mac = (String) (frame1.knownDevices.get(frame1.knownDevices.lastIndexOf(ip) + 1));
+            device_pswd = knownDevices.get(knownDevices.lastIndexOf(selectedIp) + 1);
         }
 
-        Object device_pswd = mac;
         Boolean loggedin = false;
         while (true) {
             String entered_pswd;
             entered_pswd = promptPassword();
 
-            if (entered_pswd == null || entered_pswd.length() < 0) {
+            if (entered_pswd == null) {
                 break;
             }
             else if (verifyPassword(entered_pswd, device_pswd, "MD5")) {
@@ -339,13 +327,12 @@ public class ElnoNo extends JFrame {
             }
             else { //wrong password
                 JOptionPane.showMessageDialog(this, "Wrong Password!", "Error Messsage", JOptionPane.ERROR_MESSAGE);
-                cancel = false;
             }
         }
       
         if (loggedin) {
             DialogContext options = new DialogContext(this);
-            AssignIpDialog assignIpBox = new AssignIpDialog(this, true, selectedMac, selectedIp, options);
+            new AssignIpDialog(this, true, selectedMac, selectedIp, options);
         }
     }
 
@@ -366,8 +353,6 @@ public class ElnoNo extends JFrame {
 
     public final void resetResults() {
         ElnoNo frame = this;
-        DeviceState state = ElnoNo.state;
-
         frame.searchButton.setContentAreaFilled(false);
         frame.assignIpButton.setContentAreaFilled(false);
         System.gc();
@@ -382,8 +367,6 @@ public class ElnoNo extends JFrame {
     }
 
     private static boolean isNetworkConnected() {
-        DeviceState state = ElnoNo.state;
-
         InetAddress ip = null;
         String interfaceName = null;
         //try to detect if the network is connected like this:
@@ -408,7 +391,7 @@ public class ElnoNo extends JFrame {
             return false;
         }
 
-        if (ip != null && (interfaceName == null || ip.getHostAddress().toString().contentEquals("127.0.0.1"))) {
+        if (ip != null && (interfaceName == null || ip.getHostAddress().contentEquals("127.0.0.1"))) {
             return false;
         }
 
@@ -417,7 +400,6 @@ public class ElnoNo extends JFrame {
 
     public final void startScan() {
         ElnoNo frame = this;
-        DeviceState state = ElnoNo.state;
         if (isNetworkConnected()) {
             //disable controls for starting of the network scan process
             DeviceScanWorker worker = new DeviceScanWorker(this);
@@ -449,8 +431,6 @@ public class ElnoNo extends JFrame {
 
     public final void enableControls() {
         ElnoNo frame = this;
-        DeviceState state = ElnoNo.state;
-
         frame.searchButton.setEnabled(true);
         frame.statusLabel.setEnabled(true);
         frame.searchItem.setEnabled(true);
@@ -463,8 +443,6 @@ public class ElnoNo extends JFrame {
      */
     private String promptPassword() {
 
-        DeviceState state = ElnoNo.state;
-
         String result = null;
         final JPanel match_panel = new JPanel(new GridLayout(2, 2));
         final JPasswordField match_field = new JPasswordField();
@@ -475,7 +453,7 @@ public class ElnoNo extends JFrame {
 
         int match_option = JOptionPane.showConfirmDialog(this, match_panel, "User Authentication", JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE);
 
-        if (match_option == JOptionPane.CANCEL_OPTION || match_option == -1) {
+        if (match_option == JOptionPane.CANCEL_OPTION || match_option == JOptionPane.CLOSED_OPTION) {
             //pressed cancel or closed with X button:
             result = null; //ignored
         }
@@ -502,8 +480,6 @@ public class ElnoNo extends JFrame {
      * @return true if the password matches
      */
     private static boolean verifyPassword(final String password, final Object expected, final String algorithm) {
-
-        DeviceState state = ElnoNo.state;
 
         String expected_pswd = expected.toString();
         String pswd_enc = null;
@@ -569,7 +545,6 @@ public class ElnoNo extends JFrame {
      */
     private Object getSelectedMac() {
 
-        DeviceState state = ElnoNo.state;
         Object result = null;
 
         //finding Mac column 
@@ -581,7 +556,7 @@ public class ElnoNo extends JFrame {
             }
         }
         if (mac_column < devicesTable.getColumnCount()) {
-            result = (String) (devicesTable.getValueAt(devicesTable.getSelectedRow(), mac_column));
+            result = devicesTable.getValueAt(devicesTable.getSelectedRow(), mac_column);
         }
 
         return result;
