@@ -432,7 +432,7 @@ public final class AssignIpDialog extends JDialog {
 										.add(
 												layout
 														.createParallelGroup(
-																4)
+																GroupLayout.CENTER)
 														.add(
 																ipField,
 																GroupLayout.PREFERRED_SIZE,
@@ -447,7 +447,7 @@ public final class AssignIpDialog extends JDialog {
 										.add(
 												layout
 														.createParallelGroup(
-																4)
+																GroupLayout.CENTER)
 														.add(
 																subnetField,
 																GroupLayout.PREFERRED_SIZE,
@@ -463,7 +463,7 @@ public final class AssignIpDialog extends JDialog {
 										.add(
 												layout
 														.createParallelGroup(
-																4)
+																GroupLayout.CENTER)
 														.add(
 																gatewayField,
 																GroupLayout.PREFERRED_SIZE,
@@ -482,7 +482,7 @@ public final class AssignIpDialog extends JDialog {
 										.add(
 												layout
 														.createParallelGroup(
-																4)
+																GroupLayout.CENTER)
 														.add(cancelButton).add(
 																nextButton,
 																GroupLayout.PREFERRED_SIZE,
