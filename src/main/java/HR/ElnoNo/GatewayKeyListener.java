@@ -23,13 +23,13 @@ final class GatewayKeyListener extends KeyAdapter {
 	 */
 	@Override
 	public final void keyReleased(final KeyEvent e) {
-		String tempStr1 = "";
+		String gatewayText = "";
 
 		/* Check inputs */
-		tempStr1 = dialog.gatewayField.getText();
+		gatewayText = dialog.gatewayField.getText();
 		dialog.gatewayStatus.setText("");
 
-		if (tempStr1.length() > 0) {
+		if (gatewayText.length() > 0) {
 			dialog.nextButton.setEnabled(true);
 		}
 	}

@@ -23,13 +23,13 @@ final class IpKeyListener extends KeyAdapter {
 	 */
 	@Override
 	public final void keyReleased(final KeyEvent e) {
-		String tempStr1 = "";
+		String ipText = "";
 
 		/* Check inputs */
-		tempStr1 = dialog.ipField.getText();
+		ipText = dialog.ipField.getText();
 		dialog.ipStatus.setText("");
 
-		if (tempStr1.length() > 0) {
+		if (ipText.length() > 0) {
 			dialog.nextButton.setEnabled(true);
 		}
 	}

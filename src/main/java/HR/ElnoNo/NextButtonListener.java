@@ -32,33 +32,33 @@ final class NextButtonListener implements ActionListener {
 		if (!dialog.applying) {
 			/* Editing mode */
 			boolean confirm = false;
-			String tempStr1;
-			String tempStr2;
-			String tempStr3;
+			String ipText;
+			String subnetText;
+			String gatewayText;
 
 			/* Check inputs */
 			if (dialog.staticRadio.isSelected()) {
-				tempStr1 = dialog.ipField.getText();
-				tempStr2 = dialog.subnetField.getText();
-				tempStr3 = dialog.gatewayField.getText();
+				ipText = dialog.ipField.getText();
+				subnetText = dialog.subnetField.getText();
+				gatewayText = dialog.gatewayField.getText();
 
 				// Every field gets a verdict, even after an earlier one fails, so all errors show
 				// at once.
-				if (dialog.isValidHostAddress(tempStr1)) {
+				if (dialog.isValidHostAddress(ipText)) {
 					dialog.ipStatus.setForeground(Color.blue);
 					dialog.ipStatus.setText("Valid");
 				} else {
 					dialog.ipStatus.setForeground(Color.red);
 					dialog.ipStatus.setText("Invalid");
 				}
-				if (dialog.isValidNetworkAddress(tempStr2)) {
+				if (dialog.isValidNetworkAddress(subnetText)) {
 					dialog.subnetStatus.setForeground(Color.blue);
 					dialog.subnetStatus.setText("Valid");
 				} else {
 					dialog.subnetStatus.setForeground(Color.red);
 					dialog.subnetStatus.setText("Invalid");
 				}
-				if (dialog.isValidHostAddress(tempStr3)) {
+				if (dialog.isValidHostAddress(gatewayText)) {
 					dialog.gatewayStatus.setForeground(Color.blue);
 					dialog.gatewayStatus.setText("Valid");
 				} else {
@@ -66,9 +66,9 @@ final class NextButtonListener implements ActionListener {
 					dialog.gatewayStatus.setText("Invalid");
 				}
 
-				if (dialog.isValidHostAddress(tempStr1)
-						&& dialog.isValidNetworkAddress(tempStr2)
-						&& dialog.isValidHostAddress(tempStr3)) {
+				if (dialog.isValidHostAddress(ipText)
+						&& dialog.isValidNetworkAddress(subnetText)
+						&& dialog.isValidHostAddress(gatewayText)) {
 					confirm = true;
 				}
 			} else if (dialog.dhcpRadio.isSelected()) {

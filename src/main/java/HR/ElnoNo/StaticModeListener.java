@@ -17,16 +17,16 @@ final class StaticModeListener implements ActionListener {
 	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
 	 */
 	public final void actionPerformed(final ActionEvent e) {
-		String tempStr1;
-		String tempStr2;
-		String tempStr3;
+		String ipText;
+		String subnetText;
+		String gatewayText;
 		boolean isValid;
 		isValid = false;
 
 		/* Check inputs */
-		tempStr1 = dialog.ipField.getText();
-		tempStr2 = dialog.subnetField.getText();
-		tempStr3 = dialog.gatewayField.getText();
+		ipText = dialog.ipField.getText();
+		subnetText = dialog.subnetField.getText();
+		gatewayText = dialog.gatewayField.getText();
 
 		// Acts only while static is selected. It re-enables fields that DHCP mode disabled and
 		// recomputes Next from the current text.
@@ -39,14 +39,14 @@ final class StaticModeListener implements ActionListener {
 			/* Request Focus */
 			dialog.ipField.requestFocus();
 
-			if (tempStr1.length() > 0 && tempStr2.length() > 0
-					&& tempStr3.length() > 0) {
+			if (ipText.length() > 0 && subnetText.length() > 0
+					&& gatewayText.length() > 0) {
 				// All three fields, the subnet included, use the host rule here. A subnet starting
 				// with 0 therefore keeps Next disabled, while the Next handler checks the subnet
 				// with the network rule.
-				if (dialog.isValidHostAddress(tempStr1)
-						&& dialog.isValidHostAddress(tempStr2)
-						&& dialog.isValidHostAddress(tempStr3)) {
+				if (dialog.isValidHostAddress(ipText)
+						&& dialog.isValidHostAddress(subnetText)
+						&& dialog.isValidHostAddress(gatewayText)) {
 					isValid = true;
 				}
 			}

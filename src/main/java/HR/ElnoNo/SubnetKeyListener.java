@@ -23,13 +23,13 @@ final class SubnetKeyListener extends KeyAdapter {
 	 */
 	@Override
 	public final void keyReleased(final KeyEvent e) {
-		String tempStr1 = "";
+		String subnetText = "";
 
 		/* Check inputs */
-		tempStr1 = dialog.subnetField.getText();
+		subnetText = dialog.subnetField.getText();
 		dialog.subnetStatus.setText("");
 
-		if (tempStr1.length() > 0) {
+		if (subnetText.length() > 0) {
 			dialog.nextButton.setEnabled(true);
 		}
 	}
