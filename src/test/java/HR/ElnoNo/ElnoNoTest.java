@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * The main window's jobs, with the device stand-in on the stand-in LAN.
+ * What the main window does, with the device stand-in on the stand-in LAN.
  */
 public class ElnoNoTest extends Harness {
 
