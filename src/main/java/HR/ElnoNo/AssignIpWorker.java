@@ -63,7 +63,8 @@ public final class AssignIpWorker  extends SwingWorker {
                 return false;
             }
             try {
-                packet = new DatagramPacket(message.getBytes("UTF8"), message.getBytes("UTF8").length, address, port); 
+                byte[] data = message.getBytes("UTF8");
+                packet = new DatagramPacket(data, data.length, address, port); 
             }                                              
             catch(UnsupportedEncodingException e) {
             }

@@ -100,7 +100,8 @@ public final class DeviceScanWorker extends SwingWorker
 	protected final void process(List receivedList) {
 	    for (Object obj : receivedList) {
 	        //each row goes to the table it was published for
-	        ((DefaultTableModel)((Object[])obj)[0]).addRow( (Object[])((Object[])obj)[1] );
+	        Object[] published = (Object[])obj;
+	        ((DefaultTableModel)published[0]).addRow( (Object[])published[1] );
 	    }
 	}
 }
