@@ -1,8 +1,5 @@
 package HR.ElnoNo;
 
-import static HR.ElnoNo.Harness.edt;
-import static HR.ElnoNo.Harness.row;
-import static HR.ElnoNo.Harness.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,26 +27,26 @@ public class AssignIpTest extends Harness {
             for (int r = 0; r < frame.devicesTable.getRowCount(); r++) {
                 if (mac.equals(frame.devicesTable.getValueAt(r, 2))) {
                     Rectangle cell = frame.devicesTable.getCellRect(r, 2, true);
-                    Harness.mouse(frame.devicesTable, MouseEvent.MOUSE_PRESSED, cell.x + 5, cell.y + 5);
-                    Harness.mouse(frame.devicesTable, MouseEvent.MOUSE_RELEASED, cell.x + 5, cell.y + 5);
-                    Harness.mouse(frame.devicesTable, MouseEvent.MOUSE_CLICKED, cell.x + 5, cell.y + 5);
+                    mouse(frame.devicesTable, MouseEvent.MOUSE_PRESSED, cell.x + 5, cell.y + 5);
+                    mouse(frame.devicesTable, MouseEvent.MOUSE_RELEASED, cell.x + 5, cell.y + 5);
+                    mouse(frame.devicesTable, MouseEvent.MOUSE_CLICKED, cell.x + 5, cell.y + 5);
                 }
             }
             return null;
         });
-        Harness.later(() -> frame.assignIpButton.doClick());
+        later(() -> frame.assignIpButton.doClick());
         for (int i = 0; i < passwords.length; i++) {
-            JDialog prompt = Harness.dialog("User Authentication");
+            JDialog prompt = dialog("User Authentication");
             if (passwords[i] == null) {
-                Harness.click(prompt, "Cancel");
+                click(prompt, "Cancel");
                 continue;
             }
             String password = passwords[i];
             SwingUtilities.invokeAndWait(
-                    () -> ((JPasswordField) Harness.find(prompt, c -> c instanceof JPasswordField)).setText(password));
-            Harness.click(prompt, "OK");
+                    () -> ((JPasswordField) find(prompt, c -> c instanceof JPasswordField)).setText(password));
+            click(prompt, "OK");
             if (i < passwords.length - 1) {
-                Harness.click(Harness.dialog("Error Messsage"), "OK");
+                click(dialog("Error Messsage"), "OK");
             }
         }
     }
@@ -59,37 +56,37 @@ public class AssignIpTest extends Harness {
             dialog.ipField.setText(ip);
             dialog.subnetField.setText(subnet);
             dialog.gatewayField.setText(gateway);
-            Harness.key(dialog.gatewayField, KeyEvent.KEY_RELEASED, KeyEvent.VK_1);
+            key(dialog.gatewayField, KeyEvent.KEY_RELEASED, KeyEvent.VK_1);
             return null;
         });
     }
 
     /** Next, Yes, the progress up to Rescan, then Rescan and the search it starts. */
     private void applyAndRescan(AssignIpDialog dialog) throws Exception {
-        Harness.later(() -> dialog.nextButton.doClick());
-        Harness.click(Harness.dialog("Confirm your action"), "Yes");
-        Harness.waitFor("Sending Request", () -> dialog.statusLabel.getText().equals("Sending Request"), 10);
+        later(() -> dialog.nextButton.doClick());
+        click(dialog("Confirm your action"), "Yes");
+        waitFor("Sending Request", () -> dialog.statusLabel.getText().equals("Sending Request"), 10);
         assertFalse(edt(() -> dialog.ipField.isEnabled() || dialog.staticRadio.isEnabled() || dialog.dhcpRadio.isEnabled()));
-        Harness.waitFor("Rescan", () -> dialog.nextButton.getText().equals("Rescan") && dialog.nextButton.isEnabled(), 40);
+        waitFor("Rescan", () -> dialog.nextButton.getText().equals("Rescan") && dialog.nextButton.isEnabled(), 40);
         assertEquals("Done", edt(() -> dialog.statusLabel.getText()));
         SwingUtilities.invokeAndWait(() -> dialog.nextButton.doClick());
         assertFalse(edt(() -> dialog.isDisplayable()));
-        Harness.waitForSearch(frame);
+        waitForSearch(frame);
     }
 
     @Test
     public void aStaticAddressReachesTheDeviceAndTheRescanShowsIt() throws Exception {
         assignIp("00:1b:2c:00:00:01", "wrong", "secret");
-        AssignIpDialog dialog = (AssignIpDialog) Harness.dialog("Assign IP address");
+        AssignIpDialog dialog = (AssignIpDialog) dialog("Assign IP address");
         enter(dialog, "127.0.0.9", "255.0.0.0", "127.0.0.1");
-        Harness.later(() -> dialog.nextButton.doClick());
-        JDialog confirm = Harness.dialog("Confirm your action");
+        later(() -> dialog.nextButton.doClick());
+        JDialog confirm = dialog("Confirm your action");
         assertEquals(Arrays.asList("Valid", "Valid", "Valid"), edt(() -> Arrays.asList(dialog.ipStatus.getText(),
                 dialog.subnetStatus.getText(), dialog.gatewayStatus.getText())));
-        Harness.click(confirm, "No");
+        click(confirm, "No");
         applyAndRescan(dialog);
 
-        assertTrue(Harness.printed().contains("applied to 00:1b:2c:00:00:01: Static 127.0.0.9~255.0.0.0~127.0.0.1~"));
+        assertTrue(printed().contains("applied to 00:1b:2c:00:00:01: Static 127.0.0.9~255.0.0.0~127.0.0.1~"));
         assertEquals(Arrays.asList(
                 row("127.0.0.4", "Static", "00:1b:2c:00:00:02", "HR-200", "Hall", "Rack 2", "3.0"),
                 row("127.0.0.9", "Static", "00:1b:2c:00:00:01", "HR-100", "Lobby", "Rack 1", "2.1")),
@@ -99,11 +96,11 @@ public class AssignIpTest extends Harness {
     @Test
     public void dhcpReachesTheDeviceAndTheRescanShowsIt() throws Exception {
         assignIp("00:1b:2c:00:00:02", "admin");
-        AssignIpDialog dialog = (AssignIpDialog) Harness.dialog("Assign IP address");
+        AssignIpDialog dialog = (AssignIpDialog) dialog("Assign IP address");
         SwingUtilities.invokeAndWait(() -> dialog.dhcpRadio.doClick());
         applyAndRescan(dialog);
 
-        assertTrue(Harness.printed().contains("applied to 00:1b:2c:00:00:02: DHCP"));
+        assertTrue(printed().contains("applied to 00:1b:2c:00:00:02: DHCP"));
         assertEquals(Arrays.asList(
                 row("127.0.0.3", "DHCP", "00:1b:2c:00:00:01", "HR-100", "Lobby", "Rack 1", "2.1"),
                 row("127.0.0.4", "DHCP", "00:1b:2c:00:00:02", "HR-200", "Hall", "Rack 2", "3.0")),
@@ -115,7 +112,7 @@ public class AssignIpTest extends Harness {
         // Cancel on the password prompt opens no dialog: the next Assign IP asks for the password again
         assignIp("00:1b:2c:00:00:01", (String) null);
         assignIp("00:1b:2c:00:00:01", "secret");
-        AssignIpDialog dialog = (AssignIpDialog) Harness.dialog("Assign IP address");
+        AssignIpDialog dialog = (AssignIpDialog) dialog("Assign IP address");
 
         assertEquals(Arrays.asList(true, true, true, false, false, false, false, false),
                 Arrays.asList(dialog.isValidHostAddress("1.0.0.0"), dialog.isValidHostAddress("255.255.255.255"),
@@ -127,9 +124,9 @@ public class AssignIpTest extends Harness {
         SwingUtilities.invokeAndWait(() -> dialog.nextButton.doClick());
         assertEquals(Arrays.asList("Invalid", "Valid", "Valid"), edt(() -> Arrays.asList(dialog.ipStatus.getText(),
                 dialog.subnetStatus.getText(), dialog.gatewayStatus.getText())));
-        assertNull(edt(() -> Harness.showing("Confirm your action")));
-        Harness.click(dialog, "Cancel");
-        Harness.waitFor("the dialog to close", () -> !dialog.isDisplayable(), 10);
-        assertFalse(Harness.printed().contains("IPAD"));
+        assertNull(edt(() -> showing("Confirm your action")));
+        click(dialog, "Cancel");
+        waitFor("the dialog to close", () -> !dialog.isDisplayable(), 10);
+        assertFalse(printed().contains("IPAD"));
     }
 }

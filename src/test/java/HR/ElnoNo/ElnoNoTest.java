@@ -1,8 +1,5 @@
 package HR.ElnoNo;
 
-import static HR.ElnoNo.Harness.edt;
-import static HR.ElnoNo.Harness.row;
-import static HR.ElnoNo.Harness.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,20 +39,20 @@ public class ElnoNoTest extends Harness {
                     frame.searchButton.isEnabled(), frame.statusLabel.getText().equals("Searching") };
         });
         assertTrue(Arrays.equals(new boolean[] { true, true, false, true }, duringSearch));
-        Harness.waitForSearch(frame);
+        waitForSearch(frame);
         assertDevicesListed();
     }
 
     @Test
     public void aKeyOnASelectedDeviceEnablesAssignIp() throws Exception {
         // a key with no row selected changes nothing
-        SwingUtilities.invokeAndWait(() -> Harness.key(frame.devicesTable, KeyEvent.KEY_RELEASED, KeyEvent.VK_SHIFT));
+        SwingUtilities.invokeAndWait(() -> key(frame.devicesTable, KeyEvent.KEY_RELEASED, KeyEvent.VK_SHIFT));
         assertFalse(edt(() -> frame.assignIpButton.isEnabled() || frame.assignIpItem.isEnabled()));
 
         edt(() -> {
             frame.devicesTable.requestFocusInWindow();
-            Harness.key(frame.devicesTable, KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN);
-            Harness.key(frame.devicesTable, KeyEvent.KEY_RELEASED, KeyEvent.VK_DOWN);
+            key(frame.devicesTable, KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN);
+            key(frame.devicesTable, KeyEvent.KEY_RELEASED, KeyEvent.VK_DOWN);
             return null;
         });
         assertTrue(edt(() -> frame.devicesTable.getSelectedRow() >= 0));
@@ -65,12 +62,12 @@ public class ElnoNoTest extends Harness {
     @Test
     public void toolbarButtonsLightUpUnderTheMouseWhileEnabled() throws Exception {
         boolean[] lit = edt(() -> {
-            Harness.mouse(frame.searchButton, MouseEvent.MOUSE_ENTERED, 5, 5);
+            mouse(frame.searchButton, MouseEvent.MOUSE_ENTERED, 5, 5);
             boolean searchEntered = frame.searchButton.isContentAreaFilled();
-            Harness.mouse(frame.searchButton, MouseEvent.MOUSE_EXITED, 5, 5);
+            mouse(frame.searchButton, MouseEvent.MOUSE_EXITED, 5, 5);
             boolean searchExited = frame.searchButton.isContentAreaFilled();
             // Assign IP stays disabled until a device is selected
-            Harness.mouse(frame.assignIpButton, MouseEvent.MOUSE_ENTERED, 5, 5);
+            mouse(frame.assignIpButton, MouseEvent.MOUSE_ENTERED, 5, 5);
             boolean disabledEntered = frame.assignIpButton.isContentAreaFilled();
             return new boolean[] { searchEntered, searchExited, disabledEntered };
         });
@@ -79,15 +76,15 @@ public class ElnoNoTest extends Harness {
 
     @Test
     public void helpAboutOpensTheAboutDialog() throws Exception {
-        Harness.click(frame.getJMenuBar(), "About");
-        JDialog about = Harness.dialog("About");
+        click(frame.getJMenuBar(), "About");
+        JDialog about = dialog("About");
         assertTrue(about instanceof AboutDialog);
         SwingUtilities.invokeAndWait(() -> about.dispose());
     }
 
     @Test
     public void fileExitClosesTheProgram() throws Exception {
-        Harness.click(frame.getJMenuBar(), "Exit");
-        Harness.waitFor("the window to close", () -> !frame.isDisplayable(), 10);
+        click(frame.getJMenuBar(), "Exit");
+        waitFor("the window to close", () -> !frame.isDisplayable(), 10);
     }
 }
